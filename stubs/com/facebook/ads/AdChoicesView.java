@@ -1,0 +1,13 @@
+/* Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: no ad
+ * server is reachable, so every loadAd() reports onError and nothing is ever loaded. */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}

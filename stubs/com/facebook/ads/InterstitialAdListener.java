@@ -1,0 +1,10 @@
+/* Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: no ad
+ * server is reachable, so every loadAd() reports onError and nothing is ever loaded. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

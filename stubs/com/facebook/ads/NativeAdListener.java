@@ -1,0 +1,8 @@
+/* Stand-in for the Facebook Audience Network SDK, an ad service that is not rebuilt here: no ad
+ * server is reachable, so every loadAd() reports onError and nothing is ever loaded. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+
+    void onMediaDownloaded(Ad ad);
+}
