@@ -185,6 +185,7 @@ public class RegisterFingerActivity extends AppCompatActivity {
             imgFinger = mRootLayout.findViewById(R.id.imgFinger);
             imgPin = mRootLayout.findViewById(R.id.imgPin);
             nativeAddContainer = mRootLayout.findViewById(R.id.nativeAddContainer);
+            fullscreen_content = mRootLayout.findViewById(R.id.fullscreen_content);
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         } else {
@@ -192,7 +193,11 @@ public class RegisterFingerActivity extends AppCompatActivity {
             imgFinger = findViewById(R.id.imgFinger);
             imgPin = findViewById(R.id.imgPin);
             nativeAddContainer = findViewById(R.id.nativeAddContainer);
+            fullscreen_content = findViewById(R.id.fullscreen_content);
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         }
+        // The wallpaper chosen on SetWallpaperActivity, or bg.
+        Constants.initialize(this);
+        Constants.setBackground(this, fullscreen_content);
     }
 }
