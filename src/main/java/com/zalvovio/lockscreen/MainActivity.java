@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gifView2.setLayoutParams(params3);
 
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(width * 28 / 100, width * 28 / 100);
-        params4.setMargins(width * 54 / 100, width * 30 / 100, 0, 0);
+        params4.setMargins(width * 54 / 100, width * 31 / 100, 0, 0);
         gifView3.setLayoutParams(params4);
 
 
