@@ -59,9 +59,12 @@ public class AdsTest {
         shadowOf(app).clearNextStartedActivities();
         assertNull(home.intertitialAds);
 
-        home.findViewById(R.id.imgPassword).performClick();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(SetPasswordActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = null;
+        for (int i = 0; i < HomeScreenTest.BUTTONS.length; i++) {
+            home.findViewById(HomeScreenTest.BUTTONS[i]).performClick();
+            opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(HomeScreenTest.SCREENS[i].getName(), opened.getComponent().getClassName());
+        }
         assertTrue(opened.getBooleanExtra(Constants.CHANGE_PASSCODE_KEY, false));
 
         home.findViewById(R.id.imgLock).performClick();

@@ -29,10 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static String screenOf(Intent intent) {
-        return intent.getComponent().getClassName();
-    }
+    /** The buttons that open a screen, and their screens. */
+    static final int[] BUTTONS = {R.id.imgReg, R.id.imgWallpaper, R.id.imgPassword};
+    static final Class<?>[] SCREENS = {RegisterFingerActivity.class, SetWallpaperActivity.class, SetPasswordActivity.class};
 
     @Test
     public void homeTurnsItsRingsInCentredPairsAndAsksForTheOverlayPermission() {
@@ -78,17 +77,15 @@ public class HomeScreenTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         shadowOf(app).clearNextStartedActivities();
-        int[] buttons = {R.id.imgReg, R.id.imgWallpaper, R.id.imgPassword};
-        Class<?>[] screens = {RegisterFingerActivity.class, SetWallpaperActivity.class, SetPasswordActivity.class};
         Intent opened = null;
-        for (int i = 0; i < buttons.length; i++) {
+        for (int i = 0; i < BUTTONS.length; i++) {
             // Each return to the home screen loads a new ad.
             controller.pause().resume();
             assertTrue(IntertitialAds.startAppAd.isReady());
-            home.findViewById(buttons[i]).performClick();
+            home.findViewById(BUTTONS[i]).performClick();
             assertFalse(IntertitialAds.startAppAd.isReady());
             opened = shadowOf(app).getNextStartedActivity();
-            assertEquals(screens[i].getName(), screenOf(opened));
+            assertEquals(SCREENS[i].getName(), opened.getComponent().getClassName());
         }
         assertTrue(opened.getBooleanExtra(Constants.CHANGE_PASSCODE_KEY, false));
     }
