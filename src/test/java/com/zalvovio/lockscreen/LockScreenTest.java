@@ -49,9 +49,7 @@ public class LockScreenTest {
         shadowOf(app.getSystemService(ActivityManager.class)).setServices(
                 serviceRunning ? Collections.singletonList(running) : Collections.<ActivityManager.RunningServiceInfo>emptyList());
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the overlay permission screen
-        }
+        shadowOf(app).clearNextStartedActivities();
     }
 
     private Dialog clickLock(String expectedAction) {
