@@ -57,14 +57,13 @@ public class Constants {
     }
 
     /**
-     * Applies the loaded wallpaper to the layout. setBackground exists only from API 16
-     * (JELLY_BEAN), hence the version check. If initialize has not run, wallpaper is null and the
-     * background is cleared.
+     * Applies the loaded wallpaper to the layout when the background setting is on; otherwise the
+     * layout keeps its own background. setBackground exists only from API 16 (JELLY_BEAN), hence
+     * the version check. If initialize has not run, wallpaper is null and the background is
+     * cleared.
      */
     public static void setBackground(Context context, ViewGroup layout) {
         if (isBackground) {
-            layout.setBackgroundDrawable(wallpaper);
-        } else {
             if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 layout.setBackgroundDrawable(wallpaper);
             } else {

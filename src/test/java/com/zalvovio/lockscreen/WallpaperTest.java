@@ -1,14 +1,17 @@
 package com.zalvovio.lockscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +34,9 @@ public class WallpaperTest {
         assertEquals(R.drawable.wallpaper_three, backgroundOf(chooser.wallpaperLayout));
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.wallpaper_three, lockScreenWallpaper());
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(Constants.BACKGROUND_KEY, false).commit();
+        assertNull(Robolectric.buildActivity(RegisterFingerActivity.class).setup().get().fullscreen_content.getBackground());
     }
 }
