@@ -198,8 +198,8 @@ public class IntertitialAds {
             @Override
             public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adHidden");
-                // The StartApp path also navigates once its ad is hidden. If the ad is never
-                // displayed, nothing navigates from here.
+                // The StartApp path also navigates once its ad is hidden, or at once if it is not
+                // displayed.
                 callHome();
             }
 
@@ -216,6 +216,7 @@ public class IntertitialAds {
             @Override
             public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 Log.e("Start", "adNotDisplayed");
+                callHome();
             }
         });
     }

@@ -82,6 +82,14 @@ public class AdsTest {
         return extras == null ? new Bundle() : extras;
     }
 
+    @Test
+    public void whenTheStartAppAdCannotShowTheDestinationOpensAtOnce() {
+        IntertitialAds ads = new IntertitialAds(Robolectric.buildActivity(Activity.class).setup().get());
+        ads.setDestination(SetWallpaperActivity.class);
+        ads.StartAppShowAds();
+        assertEquals(SetWallpaperActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static void assertKeys(Bundle extras, String... keys) {
         assertEquals(new HashSet<>(Arrays.asList(keys)), extras.keySet());
     }
