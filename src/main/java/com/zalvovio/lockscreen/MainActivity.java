@@ -406,6 +406,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void exitDialogInitialize() {
         try {
             dialogLargeNativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
+            fbLoadFlag = false;
             // On load, the static fbLoadFlag lets exitDialog() use this ad. On error, loading
             // falls back to StartApp. Exceptions from building or loading are swallowed.
             dialogLargeNativeAd.setAdListener(new NativeAdListener() {

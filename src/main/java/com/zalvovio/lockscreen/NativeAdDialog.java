@@ -37,6 +37,7 @@ public class NativeAdDialog {
         // Exceptions during setup are swallowed, leaving no ad and the flags unchanged.
         try {
             dialogLargeNativeAd = new NativeAd(context, CommonUtilities.BG_Native_KEY);
+            fbLoadFlag = false;
             dialogLargeNativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -50,7 +51,7 @@ public class NativeAdDialog {
                 public void onAdLoaded(Ad ad) {
                     Log.e("Native Ad", "Loaded");
                     // Static, so the ready flag outlives this instance and is visible to other
-                    // classes.
+                    // classes. It is cleared above whenever a new ad replaces the loaded one.
                     fbLoadFlag = true;
 
                 }
