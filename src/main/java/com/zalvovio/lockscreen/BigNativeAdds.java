@@ -100,15 +100,15 @@ public class BigNativeAdds {
     private static void showFbNativeAd(Context context, FrameLayout nativeAddContainer, NativeAd nativeAd) {
         LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_fb_native_ads, nativeAddContainer, false);
         nativeAddContainer.addView(adView);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsored_label = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsored_label = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         adChoicesContainer.addView(new AdChoicesView(context, nativeAd, true), 0);
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -127,10 +127,10 @@ public class BigNativeAdds {
         LinearLayout startAppAdView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.large_start_app_native_ads, nativeAddContainer, false);
         nativeAddContainer.addView(startAppAdView);
         nativeAdDetails.sendImpression(context);
-        ImageView startAppNativeAdIcon = (ImageView) startAppAdView.findViewById(R.id.imgStartFreeApp);
-        TextView startAddNativeAdTitle = (TextView) startAppAdView.findViewById(R.id.txtStartFreeApp);
-        TextView startAddNativeAdSocialContext = (TextView) startAppAdView.findViewById(R.id.txtStartDesc);
-        Button nativeAdCallToAction = (Button) startAppAdView.findViewById(R.id.btnNativeCallAction);
+        ImageView startAppNativeAdIcon = startAppAdView.findViewById(R.id.imgStartFreeApp);
+        TextView startAddNativeAdTitle = startAppAdView.findViewById(R.id.txtStartFreeApp);
+        TextView startAddNativeAdSocialContext = startAppAdView.findViewById(R.id.txtStartDesc);
+        Button nativeAdCallToAction = startAppAdView.findViewById(R.id.btnNativeCallAction);
         startAppNativeAdIcon.setImageBitmap(nativeAdDetails.getImageBitmap());
         startAddNativeAdTitle.setText(nativeAdDetails.getTitle());
         startAddNativeAdSocialContext.setText(nativeAdDetails.getDescription());

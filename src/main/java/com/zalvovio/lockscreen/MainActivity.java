@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         imgLock = findViewById(R.id.imgLock);
         imgPower = findViewById(R.id.imgPower);
         nativeAddContainer = findViewById(R.id.nativeAddContainer);
-        bannerAdContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        bannerAdContainer = findViewById(R.id.bannerAdContainer);
 
         imgFree = findViewById(R.id.imgFree);
     }
@@ -479,13 +479,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void exitDialog() {
         LayoutInflater factory = LayoutInflater.from(this);
         View alertDialogView = factory.inflate(R.layout.custom_exit_dialog, null);
-        Button btnYes = (Button) alertDialogView.findViewById(R.id.btnYes);
-        Button btnNo = (Button) alertDialogView.findViewById(R.id.btnNo);
+        Button btnYes = alertDialogView.findViewById(R.id.btnYes);
+        Button btnNo = alertDialogView.findViewById(R.id.btnNo);
 
         // This reassigns the field to the dialog's container. After the first back press, the
         // field no longer refers to the container found in init().
-        nativeAddContainer = (FrameLayout) alertDialogView.findViewById(R.id.nativeAddContainer);
-        ImageView imgFree = (ImageView) alertDialogView.findViewById(R.id.imgFree);
+        nativeAddContainer = alertDialogView.findViewById(R.id.nativeAddContainer);
+        ImageView imgFree = alertDialogView.findViewById(R.id.imgFree);
 
         try {
             if (dialogLargeNativeAd != null && fbLoadFlag) {
@@ -498,15 +498,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 LayoutInflater inflater = LayoutInflater.from(this);
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.large_fb_native_ads, nativeAddContainer, false);
                 nativeAddContainer.addView(adView);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsored_label = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsored_label = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(this, dialogLargeNativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
                 nativeAdTitle.setText(dialogLargeNativeAd.getAdvertiserName());
@@ -532,10 +532,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // Any exception while filling this view, including a null startBigNAtiveAd, is
                     // caught by this inner try so the exit dialog is still shown.
                     startBigNAtiveAd.sendImpression(this);
-                    ImageView startAppNativeAdIcon = (ImageView) startAppAdView.findViewById(R.id.imgStartFreeApp);
-                    TextView startAddNativeAdTitle = (TextView) startAppAdView.findViewById(R.id.txtStartFreeApp);
-                    TextView startAddNativeAdSocialContext = (TextView) startAppAdView.findViewById(R.id.txtStartDesc);
-                    Button nativeAdCallToAction = (Button) startAppAdView.findViewById(R.id.btnNativeCallAction);
+                    ImageView startAppNativeAdIcon = startAppAdView.findViewById(R.id.imgStartFreeApp);
+                    TextView startAddNativeAdTitle = startAppAdView.findViewById(R.id.txtStartFreeApp);
+                    TextView startAddNativeAdSocialContext = startAppAdView.findViewById(R.id.txtStartDesc);
+                    Button nativeAdCallToAction = startAppAdView.findViewById(R.id.btnNativeCallAction);
                     startAppNativeAdIcon.setEnabled(true);
                     startAddNativeAdTitle.setEnabled(true);
                     startAppNativeAdIcon.setImageBitmap(startBigNAtiveAd.getImageBitmap());
@@ -581,9 +581,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_lock_dialog, null, false);
         adDialog.setView(view);
 
-        final FrameLayout nativeAdDialog = (FrameLayout) view.findViewById(R.id.nativeAddContainer);
-        final Button btnYes = (Button) view.findViewById(R.id.btnYes);
-        final Button btnNo = (Button) view.findViewById(R.id.btnNo);
+        final FrameLayout nativeAdDialog = view.findViewById(R.id.nativeAddContainer);
+        final Button btnYes = view.findViewById(R.id.btnYes);
+        final Button btnNo = view.findViewById(R.id.btnNo);
         final ImageView imgFree = view.findViewById(R.id.imgFree);
         final TextView txtMsg = view.findViewById(R.id.txtMsg);
         txtMsg.setText("Do you Really want to "+type+" Lock Screen..?");
@@ -601,15 +601,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.large_fb_native_ads, nativeAdDialog, false);
                 nativeAdDialog.addView(adView);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView sponsored_label = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView sponsored_label = adView.findViewById(R.id.native_ad_sponsored_label);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-                LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(MainActivity.this, NativeAdDialog.dialogLargeNativeAd, true);
                 adChoicesContainer.addView(adChoicesView, 0);
                 nativeAdTitle.setText(NativeAdDialog.dialogLargeNativeAd.getAdvertiserName());
@@ -633,10 +633,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 nativeAdDialog.addView(startAppAdView);
                 imgFree.setVisibility(View.GONE);
                 NativeAdDialog.startBigNAtiveAd.sendImpression(MainActivity.this);
-                ImageView startAppNativeAdIcon = (ImageView) startAppAdView.findViewById(R.id.imgStartFreeApp);
-                TextView startAddNativeAdTitle = (TextView) startAppAdView.findViewById(R.id.txtStartFreeApp);
-                TextView startAddNativeAdSocialContext = (TextView) startAppAdView.findViewById(R.id.txtStartDesc);
-                Button nativeAdCallToAction = (Button) startAppAdView.findViewById(R.id.btnNativeCallAction);
+                ImageView startAppNativeAdIcon = startAppAdView.findViewById(R.id.imgStartFreeApp);
+                TextView startAddNativeAdTitle = startAppAdView.findViewById(R.id.txtStartFreeApp);
+                TextView startAddNativeAdSocialContext = startAppAdView.findViewById(R.id.txtStartDesc);
+                Button nativeAdCallToAction = startAppAdView.findViewById(R.id.btnNativeCallAction);
                 startAppNativeAdIcon.setEnabled(true);
                 startAddNativeAdTitle.setEnabled(true);
                 startAppNativeAdIcon.setImageBitmap(NativeAdDialog.startBigNAtiveAd.getImageBitmap());
