@@ -25,7 +25,7 @@ public class IntertitialAds {
     public static boolean fbIntertitialFlag = false, amIntertitialFlag = false;
     Class destination;
     String key, params, keyOne, paramsOne, keyTwo, paramsTwo, keyThree, keyFour, paramsThree;
-    String[] arrayaParams = {};
+    String[] arrayParams = {};
     boolean flag, finishFlag = false;
 
     /**
@@ -69,7 +69,7 @@ public class IntertitialAds {
     public void setMultipleparams(String _key, String[] _params, String _keyOne, String _paramsOne) {
 
         keyThree = _key;
-        arrayaParams = _params;
+        arrayParams = _params;
         keyFour = _keyOne;
         paramsThree = _paramsOne;
 
@@ -153,11 +153,11 @@ public class IntertitialAds {
                 intent.putExtra(keyOne, paramsOne);
                 intent.putExtra(keyTwo, paramsTwo);
 
-            } else if (keyThree != null && arrayaParams != null && keyFour != null && paramsThree != null) {
+            } else if (keyThree != null && arrayParams != null && keyFour != null && paramsThree != null) {
 
-                // arrayaParams starts as an empty array, not null, so this branch depends only on
+                // arrayParams starts as an empty array, not null, so this branch depends only on
                 // the other three fields.
-                intent.putExtra(keyThree, arrayaParams);
+                intent.putExtra(keyThree, arrayParams);
                 intent.putExtra(keyFour, paramsThree);
 
             } else if (key != null && flag) {

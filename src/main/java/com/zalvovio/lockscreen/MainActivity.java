@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * These statics are shared by every MainActivity instance and outlive any single one. Nothing
      * in this class resets them to false or null.
      */
-    public static NativeAdDetails startBigNAtiveAd = null;
+    public static NativeAdDetails startBigNativeAd = null;
     public static boolean startLoadFlag = false;
     public static boolean fbLoadFlag = false;
     public static boolean amLoadFlag = false;
@@ -452,11 +452,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
                         // The flag is set even when the response holds no ads. In that case
-                        // startBigNAtiveAd keeps its previous value, which may be null.
+                        // startBigNativeAd keeps its previous value, which may be null.
                         startLoadFlag = true;
                         ArrayList<NativeAdDetails> nativeAdsList = startAppNativeAd.getNativeAds();
                         if (nativeAdsList.size() > 0) {
-                            startBigNAtiveAd = nativeAdsList.get(0);
+                            startBigNativeAd = nativeAdsList.get(0);
                         }
                     }
 
@@ -529,19 +529,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     LayoutInflater inflater = LayoutInflater.from(this);
                     LinearLayout startAppAdView = (LinearLayout) inflater.inflate(R.layout.large_start_app_native_ads, nativeAddContainer, false);
                     nativeAddContainer.addView(startAppAdView);
-                    // Any exception while filling this view, including a null startBigNAtiveAd, is
+                    // Any exception while filling this view, including a null startBigNativeAd, is
                     // caught by this inner try so the exit dialog is still shown.
-                    startBigNAtiveAd.sendImpression(this);
+                    startBigNativeAd.sendImpression(this);
                     ImageView startAppNativeAdIcon = startAppAdView.findViewById(R.id.imgStartFreeApp);
                     TextView startAddNativeAdTitle = startAppAdView.findViewById(R.id.txtStartFreeApp);
                     TextView startAddNativeAdSocialContext = startAppAdView.findViewById(R.id.txtStartDesc);
                     Button nativeAdCallToAction = startAppAdView.findViewById(R.id.btnNativeCallAction);
                     startAppNativeAdIcon.setEnabled(true);
                     startAddNativeAdTitle.setEnabled(true);
-                    startAppNativeAdIcon.setImageBitmap(startBigNAtiveAd.getImageBitmap());
-                    startAddNativeAdTitle.setText(startBigNAtiveAd.getTitle());
-                    startAddNativeAdSocialContext.setText(startBigNAtiveAd.getDescription());
-                    final NativeAdDetails nativeAdDetails = startBigNAtiveAd;
+                    startAppNativeAdIcon.setImageBitmap(startBigNativeAd.getImageBitmap());
+                    startAddNativeAdTitle.setText(startBigNativeAd.getTitle());
+                    startAddNativeAdSocialContext.setText(startBigNativeAd.getDescription());
+                    final NativeAdDetails nativeAdDetails = startBigNativeAd;
                     nativeAdCallToAction.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -632,17 +632,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 LinearLayout startAppAdView = (LinearLayout) inflater.inflate(R.layout.large_start_app_native_ads, nativeAdDialog, false);
                 nativeAdDialog.addView(startAppAdView);
                 imgFree.setVisibility(View.GONE);
-                NativeAdDialog.startBigNAtiveAd.sendImpression(MainActivity.this);
+                NativeAdDialog.startBigNativeAd.sendImpression(MainActivity.this);
                 ImageView startAppNativeAdIcon = startAppAdView.findViewById(R.id.imgStartFreeApp);
                 TextView startAddNativeAdTitle = startAppAdView.findViewById(R.id.txtStartFreeApp);
                 TextView startAddNativeAdSocialContext = startAppAdView.findViewById(R.id.txtStartDesc);
                 Button nativeAdCallToAction = startAppAdView.findViewById(R.id.btnNativeCallAction);
                 startAppNativeAdIcon.setEnabled(true);
                 startAddNativeAdTitle.setEnabled(true);
-                startAppNativeAdIcon.setImageBitmap(NativeAdDialog.startBigNAtiveAd.getImageBitmap());
-                startAddNativeAdTitle.setText(NativeAdDialog.startBigNAtiveAd.getTitle());
-                startAddNativeAdSocialContext.setText(NativeAdDialog.startBigNAtiveAd.getDescription());
-                final NativeAdDetails nativeAdDetails = NativeAdDialog.startBigNAtiveAd;
+                startAppNativeAdIcon.setImageBitmap(NativeAdDialog.startBigNativeAd.getImageBitmap());
+                startAddNativeAdTitle.setText(NativeAdDialog.startBigNativeAd.getTitle());
+                startAddNativeAdSocialContext.setText(NativeAdDialog.startBigNativeAd.getDescription());
+                final NativeAdDetails nativeAdDetails = NativeAdDialog.startBigNativeAd;
                 nativeAdCallToAction.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

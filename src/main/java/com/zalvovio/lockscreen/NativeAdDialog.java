@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class NativeAdDialog {
 
     private Context context;
-    public static NativeAdDetails startBigNAtiveAd = null;
+    public static NativeAdDetails startBigNativeAd = null;
     static LinearLayout layout;
     public static boolean fbLoadFlag, amLoadFlag;
     public static NativeAd dialogLargeNativeAd;
@@ -80,7 +80,7 @@ public class NativeAdDialog {
 
     /**
      * Requests two StartApp native ads but keeps only the first. An empty result leaves the
-     * previous startBigNAtiveAd in place.
+     * previous startBigNativeAd in place.
      */
     private static void CustomSmallNativeStartAppAdd(Context context) {
 
@@ -98,7 +98,7 @@ public class NativeAdDialog {
 
                 ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
                 if (ads.size() > 0) {
-                    startBigNAtiveAd = ads.get(0);
+                    startBigNativeAd = ads.get(0);
                 }
 
                 // The static layout is shown only if one was assigned before the ad arrived. It is
