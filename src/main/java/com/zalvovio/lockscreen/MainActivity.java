@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_lock_dialog, null, false);
         adDialog.setView(view);
 
-        final FrameLayout nativeAdDialog = view.findViewById(R.id.nativeAddContainer);
+        final FrameLayout dialogAdContainer = view.findViewById(R.id.nativeAddContainer);
         final Button btnYes = view.findViewById(R.id.btnYes);
         final Button btnNo = view.findViewById(R.id.btnNo);
         final ImageView imgFree = view.findViewById(R.id.imgFree);
@@ -591,16 +591,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         try {
 
-            // this.nativeAdDialog is the NativeAdDialog field; the bare name in this method is the
-            // local FrameLayout declared above, which shadows it. Ad content is read from
-            // NativeAdDialog's static fields, not from this activity's own statics.
-            if (this.nativeAdDialog != null && NativeAdDialog.fbLoadFlag) {
+            // Ad content is read from NativeAdDialog's static fields, not from this activity's own
+            // statics.
+            if (nativeAdDialog != null && NativeAdDialog.fbLoadFlag) {
                 if (NativeAdDialog.dialogLargeNativeAd != null) {
                     NativeAdDialog.dialogLargeNativeAd.unregisterView();
                 }
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
-                LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.large_fb_native_ads, nativeAdDialog, false);
-                nativeAdDialog.addView(adView);
+                LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.large_fb_native_ads, dialogAdContainer, false);
+                dialogAdContainer.addView(adView);
                 AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
                 TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
                 MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
@@ -627,10 +626,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The placeholder is hidden only after the Facebook view is fully bound, so an
                 // exception partway through leaves it visible.
                 imgFree.setVisibility(View.GONE);
-            } else if (this.nativeAdDialog != null) {
+            } else if (nativeAdDialog != null) {
                 LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
-                LinearLayout startAppAdView = (LinearLayout) inflater.inflate(R.layout.large_start_app_native_ads, nativeAdDialog, false);
-                nativeAdDialog.addView(startAppAdView);
+                LinearLayout startAppAdView = (LinearLayout) inflater.inflate(R.layout.large_start_app_native_ads, dialogAdContainer, false);
+                dialogAdContainer.addView(startAppAdView);
                 imgFree.setVisibility(View.GONE);
                 NativeAdDialog.startBigNativeAd.sendImpression(MainActivity.this);
                 ImageView startAppNativeAdIcon = startAppAdView.findViewById(R.id.imgStartFreeApp);
