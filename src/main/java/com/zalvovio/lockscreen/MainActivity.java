@@ -305,30 +305,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (intertitialAds != null && IntertitialAds.fbIntertitialFlag) {
                     if (IntertitialAds.interstitialAd.isAdLoaded()) {
                         intertitialAds.setDestination(SetPasswordActivity.class);
-                        intertitialAds.setParams("change_passcode",true);
+                        intertitialAds.setParams(Constants.CHANGE_PASSCODE_KEY, true);
                         IntertitialAds.interstitialAd.show();
                     } else {
                         Intent intent = new Intent(this, SetPasswordActivity.class);
-                        intent.putExtra("change_passcode",true);
+                        intent.putExtra(Constants.CHANGE_PASSCODE_KEY, true);
                         startActivity(intent);
                     }
                 } else if (intertitialAds != null && IntertitialAds.amIntertitialFlag) {
                     if (IntertitialAds.interstitial.isLoaded()) {
                         intertitialAds.setDestination(SetPasswordActivity.class);
-                        intertitialAds.setParams("change_passcode",true);
+                        intertitialAds.setParams(Constants.CHANGE_PASSCODE_KEY, true);
                         IntertitialAds.interstitial.show();
                     } else {
                         Intent intent = new Intent(this, SetPasswordActivity.class);
-                        intent.putExtra("change_passcode",true);
+                        intent.putExtra(Constants.CHANGE_PASSCODE_KEY, true);
                         startActivity(intent);
                     }
                 } else if (intertitialAds != null && IntertitialAds.startAppAd.isReady()) {
                     intertitialAds.setDestination(SetPasswordActivity.class);
-                    intertitialAds.setParams("change_passcode",true);
+                    intertitialAds.setParams(Constants.CHANGE_PASSCODE_KEY, true);
                     intertitialAds.StartAppShowAds();
                 } else {
                     Intent intent = new Intent(this, SetPasswordActivity.class);
-                    intent.putExtra("change_passcode",true);
+                    intent.putExtra(Constants.CHANGE_PASSCODE_KEY, true);
                     startActivity(intent);
                 }
                 break;
